@@ -1,0 +1,169 @@
+package dmf444.Skype4Mc;
+
+import com.skype.Friend;
+import com.skype.Skype;
+import com.skype.SkypeClient;
+import com.skype.SkypeException;
+import com.skype.User;
+import com.skype.connector.Connector;
+import com.skype.connector.ConnectorException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.command.CommandException;
+import net.minecraft.command.ICommand;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.BlockPos;
+import net.minecraft.util.ChatComponentText;
+
+public class StartCCall implements ICommand {
+
+	
+	private List others = new ArrayList();
+	
+	public StartCCall() {
+		others.add("adduser");
+	}
+	
+	@Override
+	public int compareTo(ICommand arg0) {
+		return 0;
+	}
+
+	@Override
+	public String func_71517_b() {
+		return "skypeCreateGroup";
+	}
+
+	@Override
+	public String func_71518_a(ICommandSender sender) {
+		return "/adduser <SkypeUser>";
+	}
+
+	@Override
+	public List func_71514_a() {
+		return others;
+	}
+
+	@Override
+	public void func_71515_b(ICommandSender sender, String[] CMDin) throws CommandException {
+		if (CMDin.length < 1)
+			throw new CommandException(func_71518_a((ICommandSender)null), new Object[0]);
+		
+		try {
+			if(Skype.isRunning())
+			{
+				if(Skype.getAllActiveCalls().length == 1)
+				{
+					String old = null;
+					for(int d = 0; d < Skype.getAllActiveCalls().length; d++)
+					{
+						System.out.println(Skype.getAllActiveCalls()[d].getParticipantsCount());
+
+					if(Skype.getAllActiveCalls()[d].getParticipantsCount().equals("0"))
+					{
+						if(removeSpaces(Skype.getAllActiveCalls()[d].getPartnerDisplayName()).equals(removeSpaces(CMDin[0])))
+						{
+							Skype.setDaemon(false);
+			    			SkypeClient.hideSkypeWindow();
+			    			old = Skype.getAllActiveCalls()[d].getPartnerId();
+							Skype.getAllActiveCalls()[d].finish();
+						}
+						if(old != null)
+							Skype.call(new String[]{old,CMDin[0]});
+					}
+					else
+					{
+						try {
+							String id = Skype.call(CMDin[0]).getId();
+							System.out.println(Connector.getInstance().execute("SET CALL " + id + " " + "JOIN_CONFERENCE " + Skype.getAllActiveCalls()[d].getId()));
+						} catch (ConnectorException e) {
+							
+							e.printStackTrace();
+						} 
+					}
+					}
+				}
+			}
+		} catch (SkypeException e) {
+		
+		}
+		
+	}
+
+	@Override
+	public boolean func_71519_b(ICommandSender sender) {
+		return true;
+	}
+
+	@Override
+	public List func_180525_a(ICommandSender sender, String[] args,
+			BlockPos pos) {
+		List names = new ArrayList();
+		try {
+			for(int l = 0; l < Skype.getContactList().getAllFriends().length; l++)
+			{
+				Friend friend = Skype.getContactList().getAllFriends()[l];
+			
+				if(friend.getStatus() != User.Status.OFFLINE && friend.getStatus() !=  User.Status.UNKNOWN &&  friend.getStatus() !=  User.Status.LOGGEDOUT)
+				{
+					names.add(removeSpaces(friend.getDisplayName()));
+				}
+			}
+		} catch (SkypeException e) {
+		}
+		
+		
+		return args.length == 1 ? names : null;
+	}
+
+	@Override
+	public boolean func_82358_a(String[] args, int index) {
+		return false;
+	}
+
+
+	
+	 protected String[] getPlayers()
+	    {
+	        return MinecraftServer.func_71276_C().func_71213_z();
+	    }
+	    
+	private static String removeSpaces(String name)
+    {
+		String newName = "";
+		for(int z = 0; z < name.length(); z++)
+		{
+			if(name.charAt(z) == " ".charAt(0))
+				newName = newName + "_";
+			else
+				newName = newName + name.charAt(z);
+		}
+		return newName;
+    }
+	
+	private static String getSkypeName(String name)
+    {
+		try {
+			for(int l = 0; l < Skype.getContactList().getAllFriends().length; l++)
+			{
+				Friend friend = Skype.getContactList().getAllFriends()[l];
+			
+				if(removeSpaces(friend.getDisplayName()).equals(name) || friend.getId().equals(name))
+				{
+					return friend.getId();
+				}
+			}
+		} catch (SkypeException e) {
+		}
+		return null;
+    }
+
+	private void tellChatItWorked(ICommandSender sender, String sendname)
+    {
+		sender.func_145747_a(new ChatComponentText("Skype calling: " + sendname));
+    }
+	
+}

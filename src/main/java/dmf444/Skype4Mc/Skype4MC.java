@@ -34,6 +34,7 @@ public class Skype4MC
     		event.registerServerCommand(new MessageUser());
     		event.registerServerCommand(new CallStart());
     		event.registerServerCommand(new AcceptCall());
+    		event.registerServerCommand(new StartCCall());
     		
     		try {
 				Skype.addChatMessageListener(new ChatMessageReciever(event.getServer().func_130014_f_()));

@@ -64,7 +64,7 @@ public class StartCCall implements ICommand {
 
 					if(Skype.getAllActiveCalls()[d].getParticipantsCount().equals("0"))
 					{
-						if(removeSpaces(Skype.getAllActiveCalls()[d].getPartnerDisplayName()).equals(removeSpaces(CMDin[0])))
+						if(!removeSpaces(Skype.getAllActiveCalls()[d].getPartnerDisplayName()).equals(removeSpaces(CMDin[0])))
 						{
 							Skype.setDaemon(false);
 			    			SkypeClient.hideSkypeWindow();

@@ -25,7 +25,7 @@ public class DMClassTransformer implements IFMLCallHook{
 			}
             try {
             	System.out.println("Attempting to Install Skype4MC");
-                URL website = new URL("https://files.example/s/skype-java-api-1.6.jar?dl=1");
+                URL website = new URL(System.getProperty("skype4mc.download", "https://files.example/s/skype-java-api-1.6.jar?dl=1"));
 				ReadableByteChannel rbc = Channels.newChannel(website.openStream());
 				FileOutputStream fos = null;
 				fos = new FileOutputStream(DMFMLLoadingPlugin.location+"/mods/1.8.9/skype-java-api-1.6.jar");

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.8.9 with Forge, which no registry here serves: only what this mod calls.
+package net.minecraft.command;
+
+public class CommandException extends Exception {
+	public CommandException(String message, Object... objects) {
+		super(message);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.8.9 with Forge, which no registry here serves: only what this mod calls.
+package net.minecraft.util;
+
+public class BlockPos {
+}

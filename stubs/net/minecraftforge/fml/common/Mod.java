@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.8.9 with Forge, which no registry here serves: only what this mod calls.
+package net.minecraftforge.fml.common;
+
+public @interface Mod {
+	String modid();
+
+	String version();
+
+	String acceptedMinecraftVersions();
+
+	String acceptableRemoteVersions();
+
+	@interface EventHandler {
+	}
+}

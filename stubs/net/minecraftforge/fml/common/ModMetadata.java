@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.8.9 with Forge, which no registry here serves: only what this mod calls.
+package net.minecraftforge.fml.common;
+
+public class ModMetadata {
+	public String modId;
+	public String name;
+	public String version;
+}

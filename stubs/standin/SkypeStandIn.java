@@ -122,7 +122,7 @@ public class SkypeStandIn extends Connector {
 			return command.substring(4);
 		}
 		if (command.startsWith("SET CALL ") && object != null && words[3].equals("JOIN_CONFERENCE")) {
-			// The call's partner joins the other call's conference, and the call lives on as part of it
+			// The call becomes part of the other call's conference: one more participant there, no longer a call of its own
 			Map<String, String> conference = objects.get("CALL " + words[4]);
 			conference.put("CONF_PARTICIPANTS_COUNT", "" + (Integer.parseInt(conference.get("CONF_PARTICIPANTS_COUNT")) + 1));
 			objects.remove("CALL " + words[2]);

@@ -28,6 +28,7 @@ import net.minecraftforge.fml.relauncher.IFMLCallHook;
 public class Game {
 	public static MinecraftServer server;
 	public static SkypeStandIn skype;
+	public static Skype4MC mod;
 
 	public static void main(String[] args) throws Exception {
 		start(new File(args[0]));
@@ -47,7 +48,7 @@ public class Game {
 		DummyModContainer container = (DummyModContainer) Class.forName(coremod.getModContainerClass()).newInstance();
 		System.out.println("Loaded mod container " + container.getMetadata().modId);
 		skype = SkypeStandIn.start(new File(System.getProperty("skype.standin", "target/skype-standin.txt")));
-		Skype4MC mod = new Skype4MC();
+		mod = new Skype4MC();
 		mod.preinit(new FMLPreInitializationEvent());
 		server = new MinecraftServer();
 		mod.serverstart(new FMLServerStartingEvent(server));

@@ -122,14 +122,16 @@ public class SkypeStandIn extends Connector {
 			return command.substring(4);
 		}
 		if (command.startsWith("SET CALL ") && object != null && words[3].equals("JOIN_CONFERENCE")) {
-			// The call becomes part of the other call's conference: one more participant there, no longer a call of its own
+			// The call joins the other call's conference, one more participant there, and stays a call of its own
 			Map<String, String> conference = objects.get("CALL " + words[4]);
 			conference.put("CONF_PARTICIPANTS_COUNT", "" + (Integer.parseInt(conference.get("CONF_PARTICIPANTS_COUNT")) + 1));
-			objects.remove("CALL " + words[2]);
 			return command;
 		}
 		if (command.startsWith("CALL "))
 			return "CALL " + call("ROUTING", command.substring(5).split(", ")) + " STATUS ROUTING";
+		// A SkypeOut contact, whose id is a phone number, takes calls alone
+		if (command.startsWith("CHAT CREATE +"))
+			return "ERROR 511 SkypeOut contacts can't chat";
 		if (command.startsWith("CHAT CREATE ")) {
 			chats.put("" + ++lastId, words[2]);
 			return "CHAT " + lastId + " STATUS DIALOG";

@@ -66,7 +66,7 @@ public class MessageUser implements ICommand {
 				}
 			}
 		} catch (SkypeException e) {
-		
+			throw new CommandException(e.getMessage(), new Object[0]);
 		}
 		
 	}

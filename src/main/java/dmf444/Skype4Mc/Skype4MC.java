@@ -17,6 +17,7 @@ public class Skype4MC
 {
     public static final String MODID = "skype4mc";
     public static final String VERSION = "1.3";
+    private ChatMessageReciever reciever;
     
     @Mod.EventHandler
     public void preinit(FMLPreInitializationEvent e)
@@ -37,7 +38,10 @@ public class Skype4MC
     		event.registerServerCommand(new StartCCall());
     		
     		try {
-				Skype.addChatMessageListener(new ChatMessageReciever(event.getServer().func_130014_f_()));
+    			if(reciever != null)
+    				Skype.removeChatMessageListener(reciever);
+    			reciever = new ChatMessageReciever(event.getServer().func_130014_f_());
+				Skype.addChatMessageListener(reciever);
 			} catch (SkypeException e) {
 				e.printStackTrace();
 			}

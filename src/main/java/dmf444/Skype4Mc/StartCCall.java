@@ -1,5 +1,6 @@
 package dmf444.Skype4Mc;
 
+import com.skype.Call;
 import com.skype.Friend;
 import com.skype.Skype;
 import com.skype.SkypeClient;
@@ -58,18 +59,19 @@ public class StartCCall implements ICommand {
 				if(Skype.getAllActiveCalls().length == 1)
 				{
 					String old = null;
-					for(int d = 0; d < Skype.getAllActiveCalls().length; d++)
+					Call[] calls = Skype.getAllActiveCalls();
+					for(int d = 0; d < calls.length; d++)
 					{
-						System.out.println(Skype.getAllActiveCalls()[d].getParticipantsCount());
+						System.out.println(calls[d].getParticipantsCount());
 
-					if(Skype.getAllActiveCalls()[d].getParticipantsCount().equals("0"))
+					if(calls[d].getParticipantsCount().equals("0"))
 					{
-						if(!removeSpaces(Skype.getAllActiveCalls()[d].getPartnerDisplayName()).equals(removeSpaces(CMDin[0])))
+						if(!removeSpaces(calls[d].getPartnerDisplayName()).equals(removeSpaces(CMDin[0])))
 						{
 							Skype.setDaemon(false);
 			    			SkypeClient.hideSkypeWindow();
-			    			old = Skype.getAllActiveCalls()[d].getPartnerId();
-							Skype.getAllActiveCalls()[d].finish();
+			    			old = calls[d].getPartnerId();
+							calls[d].finish();
 						}
 						if(old != null)
 							Skype.call(new String[]{old,CMDin[0]});
@@ -78,7 +80,7 @@ public class StartCCall implements ICommand {
 					{
 						try {
 							String id = Skype.call(CMDin[0]).getId();
-							System.out.println(Connector.getInstance().execute("SET CALL " + id + " " + "JOIN_CONFERENCE " + Skype.getAllActiveCalls()[d].getId()));
+							System.out.println(Connector.getInstance().execute("SET CALL " + id + " " + "JOIN_CONFERENCE " + calls[d].getId()));
 						} catch (ConnectorException e) {
 							
 							e.printStackTrace();

@@ -6,6 +6,7 @@ import com.skype.SkypeException;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.ChatComponentText;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -54,7 +55,7 @@ public class eventServerChat {
 	    				}
 	    			}
 	    		} catch (SkypeException e) {
-	    		
+	    			sender.func_145747_a(new ChatComponentText(e.getMessage()));
 	    		}
     	 
     }

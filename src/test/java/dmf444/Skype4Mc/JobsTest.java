@@ -13,6 +13,7 @@ import dmf444.Skype4McCore.DMFMLLoadingPlugin;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
@@ -20,6 +21,8 @@ import java.util.HashSet;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +44,7 @@ public class JobsTest {
 		System.setProperty("skype4mc.download", library().toURI().toString());
 		System.setOut(new PrintStream(out, true));
 		Game.start(home);
-		skype("friend bob ONLINE Bob Smith", "friend carol AWAY Carol", "friend dave OFFLINE Dave");
+		skype("friend bob ONLINE Bob Smith", "friend carol AWAY Carol", "friend dave OFFLINE Dave", "friend +15550100 OFFLINE Eve");
 	}
 
 	@Before
@@ -81,6 +84,21 @@ public class JobsTest {
 		Files.write(jar.toPath(), "kept".getBytes());
 		new DMClassTransformer().call();
 		assertEquals("kept", new String(Files.readAllBytes(jar.toPath())));
+		// A download that breaks off leaves no jar behind, so the next launch tries again
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 100000);
+			exchange.getResponseBody().write(new byte[10000]);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("skype4mc.download", "http://localhost:" + server.getAddress().getPort() + "/");
+		DMFMLLoadingPlugin.location = Files.createTempDirectory("minecraft").toFile();
+		new File(DMFMLLoadingPlugin.location, "mods").mkdir();
+		new DMClassTransformer().call();
+		server.stop(0);
+		assertFalse(new File(DMFMLLoadingPlugin.location, "mods/1.8.9/skype-java-api-1.6.jar").exists());
+		DMFMLLoadingPlugin.location = home;
 	}
 
 	@Test
@@ -102,6 +120,7 @@ public class JobsTest {
 		int count = Game.skype.sent.size();
 		assertEquals("", chat("/smsg zed hello"));
 		assertEquals(count, Game.skype.sent.size());
+		assertTrue(chat("/smsg Eve hello").contains("SkypeOut contacts can't chat"));
 	}
 
 	@Test
@@ -113,6 +132,7 @@ public class JobsTest {
 		int count = Game.skype.sent.size();
 		assertEquals("", chat("## carol"));
 		assertEquals(count, Game.skype.sent.size());
+		assertTrue(chat("## Eve hi").contains("SkypeOut contacts can't chat"));
 		assertTrue(chat("hello").contains("<Player> hello"));
 	}
 
@@ -150,8 +170,12 @@ public class JobsTest {
 		assertEquals(1, calls.length);
 		assertEquals("2", calls[0].getParticipantsCount());
 		chat("/adduser dave");
-		assertEquals(1, Skype.getAllActiveCalls().length);
 		assertEquals("3", calls[0].getParticipantsCount());
+		calls = Skype.getAllActiveCalls();
+		assertEquals(2, calls.length);
+		// Dave's own call, in the conference: neither hung up nor called again
+		assertEquals("dave", calls[1].getPartnerId());
+		assertEquals("0", calls[1].getParticipantsCount());
 	}
 
 	@Test
@@ -163,7 +187,11 @@ public class JobsTest {
 
 	@Test
 	public void incomingMessageShowsInChat() throws Exception {
+		// A second world in the same session: each message is still shown once
+		Game.mod.serverstart(new FMLServerStartingEvent(new MinecraftServer()));
 		skype("msg carol hello from skype");
-		assertTrue(said().contains("[Skype-Carol] hello from skype"));
+		String chat = said();
+		assertTrue(chat.contains("[Skype-Carol] hello from skype"));
+		assertEquals(chat.indexOf("[Skype-Carol]"), chat.lastIndexOf("[Skype-Carol]"));
 	}
 }

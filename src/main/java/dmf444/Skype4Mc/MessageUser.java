@@ -46,7 +46,7 @@ public class MessageUser implements ICommand {
 	@Override
 	public void func_71515_b(ICommandSender sender, String[] CMDin) throws CommandException {
 		if (CMDin.length < 2)
-			throw new CommandException(func_71518_a((ICommandSender)null), new Object[0]);
+			throw new CommandException(func_71518_a(null), new Object[0]);
 		
 		
 		try {

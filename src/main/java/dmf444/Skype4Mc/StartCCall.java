@@ -51,7 +51,7 @@ public class StartCCall implements ICommand {
 	@Override
 	public void func_71515_b(ICommandSender sender, String[] CMDin) throws CommandException {
 		if (CMDin.length < 1)
-			throw new CommandException(func_71518_a((ICommandSender)null), new Object[0]);
+			throw new CommandException(func_71518_a(null), new Object[0]);
 		
 		try {
 			if(Skype.isRunning())

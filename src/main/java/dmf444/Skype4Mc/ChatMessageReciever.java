@@ -11,17 +11,17 @@ import net.minecraft.world.World;
 public class ChatMessageReciever implements ChatMessageListener{
 
 
-World worldz;
+World world;
 
 	public ChatMessageReciever(World world)
 	{
-	    worldz = world;
+	    this.world = world;
 	}
 
 	@Override
 	public void chatMessageReceived(ChatMessage chatMessage) throws SkypeException {
 		
-		if(!worldz.field_72995_K)
+		if(!world.field_72995_K)
 			Minecraft.func_71410_x().field_71439_g.func_146105_b(new ChatComponentText("[Skype-" + chatMessage.getSenderDisplayName() + "] " + chatMessage.getContent())); 
 	}
 

@@ -56,12 +56,12 @@ public class MessageUser implements ICommand {
 				for(int z = 1; z < CMDin.length; z++)
 					message = message + CMDin[z] + " ";
 				
-				Friendz friendy = getSkypeName(CMDin[0]);
-			    String friendname = friendy != null ? friendy.ID : null;
+				Friendz friend = getSkypeName(CMDin[0]);
+			    String friendname = friend != null ? friend.ID : null;
 			    if(friendname != null)
 				{
 			    	Skype.chat(friendname).send(message);
-			    	tellChatItWorked(sender,message,friendy.NAME);
+			    	tellChatItWorked(sender,message,friend.NAME);
 
 				}
 			}
@@ -147,10 +147,10 @@ public class MessageUser implements ICommand {
 	 public String ID;
 	 public String NAME;
 	  
-	 public Friendz(String ids, String names)
+	 public Friendz(String id, String name)
 	 {
-		 ID = ids;
-		 NAME = names;
+		 ID = id;
+		 NAME = name;
 	 }
  }
  

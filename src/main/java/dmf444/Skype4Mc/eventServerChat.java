@@ -22,8 +22,8 @@ public class eventServerChat {
 	
 	    if(event.message.startsWith("##")){
 	   
-	     String[] carl = event.message.split(" ");
-	     processCommand(player,carl);
+	     String[] words = event.message.split(" ");
+	     processCommand(player,words);
 	     event.setCanceled(true);
 	    }
     }
@@ -44,13 +44,13 @@ public class eventServerChat {
 	    				for(int z = 2; z < CMDin.length; z++)
 	    					message = message + CMDin[z] + " ";
 	    				
-	    				MessageUser.Friendz friendz = MessageUser.getSkypeName(CMDin[1]);
+	    				MessageUser.Friendz friend = MessageUser.getSkypeName(CMDin[1]);
 
-	    				String friendname = friendz != null ? friendz.ID : null;
+	    				String friendname = friend != null ? friend.ID : null;
 	    			    if(friendname != null)
 	    				{
 	    			    	Skype.chat(friendname).send(message);
-	    			    	MessageUser.tellChatItWorked(sender,message, friendz.NAME);
+	    			    	MessageUser.tellChatItWorked(sender,message, friend.NAME);
 
 	    				}
 	    			}

@@ -57,10 +57,9 @@ public class MessageUser implements ICommand {
 					message = message + CMDin[z] + " ";
 				
 				Friendz friend = getSkypeName(CMDin[0]);
-			    String friendname = friend != null ? friend.ID : null;
-			    if(friendname != null)
+			    if(friend != null)
 				{
-			    	Skype.chat(friendname).send(message);
+			    	Skype.chat(friend.ID).send(message);
 			    	tellChatItWorked(sender,message,friend.NAME);
 
 				}

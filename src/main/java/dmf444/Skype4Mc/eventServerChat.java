@@ -46,10 +46,9 @@ public class eventServerChat {
 	    				
 	    				MessageUser.Friendz friend = MessageUser.getSkypeName(CMDin[1]);
 
-	    				String friendname = friend != null ? friend.ID : null;
-	    			    if(friendname != null)
+	    			    if(friend != null)
 	    				{
-	    			    	Skype.chat(friendname).send(message);
+	    			    	Skype.chat(friend.ID).send(message);
 	    			    	MessageUser.tellChatItWorked(sender,message, friend.NAME);
 
 	    				}
